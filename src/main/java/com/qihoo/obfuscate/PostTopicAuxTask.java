@@ -1,0 +1,6 @@
+package com.qihoo.obfuscate;
+
+/**
+ * Adds nothing. All behaviour comes from BaseAuxTask.
+ */
+public final class PostTopicAuxTask extends BaseAuxTask {}

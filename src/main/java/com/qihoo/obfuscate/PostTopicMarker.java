@@ -1,0 +1,7 @@
+package com.qihoo.obfuscate;
+
+/**
+ * 空的标记接口
+ */
+public interface PostTopicMarker {
+}
