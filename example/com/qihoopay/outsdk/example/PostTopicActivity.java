@@ -12,7 +12,7 @@ import com.qihoopay.outsdk.component.CustomTitleBar;
  * 库的示例：标题栏下放一个发帖视图，并把图片选择的结果转交给它；Intent的extras带上app和channel
  */
 public class PostTopicActivity extends Activity {
-	private PostTopicView postTopicView;
+	PostTopicView postTopicView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
