@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,7 +41,7 @@ public class BaseNetTask {
 						out.write(body);
 					}
 					try (InputStream in = conn.getInputStream()) {
-						result = new String(readAll(in), StandardCharsets.UTF_8);
+						result = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -51,16 +50,6 @@ public class BaseNetTask {
 				handler.post(() -> callback.onResult(answer, context));
 			}
 		}.start();
-	}
-
-	/** 读出输入流的全部字节 */
-	static byte[] readAll(InputStream in) throws IOException {
-		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		final byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	/** 将键值对编码为表单参数，值为null的参数略过 */

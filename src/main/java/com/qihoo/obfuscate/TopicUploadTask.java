@@ -24,7 +24,7 @@ public final class TopicUploadTask extends BaseNetTask {
 	/** 上传image指向的图片，应答交给回调；图片读取失败时回调null */
 	public final void execute(RequestCallback callback, String image) {
 		try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(image))) {
-			execute(context, "upload?" + encode("app", extras.getString("app")), readAll(in), callback);
+			execute(context, "upload?" + encode("app", extras.getString("app")), in.readAllBytes(), callback);
 		} catch (IOException e) {
 			e.printStackTrace();
 			callback.onResult(null, context);
