@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.qihoo.obfuscate.BaseNetTask;
-import com.qihoo.obfuscate.PostTopicForumQueryTask;
+import com.qihoo.obfuscate.PostTopicForumQueryCallback;
 import com.qihoo.obfuscate.UserSession;
 import com.qihoopay.outsdk.bbs.view.PostTopicView;
 
@@ -178,7 +178,7 @@ public class PostTopicTest {
 		open("qt-alice", null);
 		child(view, 0, 3, 1).performClick();
 		waitFor(() -> "app missing".equals(ShadowToast.getTextOfLatestToast()));
-		new PostTopicForumQueryTask(view).onResult("{\"error_code\":0,\"content\":\"{}\"}", activity);
+		new PostTopicForumQueryCallback(view).onResult("{\"error_code\":0,\"content\":\"{}\"}", activity);
 		assertEquals("论坛查询失败", ShadowToast.getTextOfLatestToast());
 	}
 }

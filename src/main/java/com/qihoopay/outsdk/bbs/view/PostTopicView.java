@@ -21,14 +21,14 @@ import android.widget.Toast;
 
 import com.qihoo.obfuscate.BaseNetTask;
 import com.qihoo.obfuscate.PostTopicAuxTask;
-import com.qihoo.obfuscate.PostTopicCloseClickListener;
 import com.qihoo.obfuscate.PostTopicDismissClickListener;
-import com.qihoo.obfuscate.PostTopicForumQueryTask;
+import com.qihoo.obfuscate.PostTopicForumQueryCallback;
 import com.qihoo.obfuscate.PostTopicHideClickListener;
-import com.qihoo.obfuscate.PostTopicImageToggleListener;
 import com.qihoo.obfuscate.PostTopicLoginCallback;
 import com.qihoo.obfuscate.PostTopicMarker;
 import com.qihoo.obfuscate.PostTopicNetTask;
+import com.qihoo.obfuscate.PostTopicPickImageClickListener;
+import com.qihoo.obfuscate.PostTopicRemoveImageClickListener;
 import com.qihoo.obfuscate.PostTopicSearchClickListener;
 import com.qihoo.obfuscate.PostTopicTextWatcher;
 import com.qihoo.obfuscate.PostTopicToggleClickListener;
@@ -149,8 +149,8 @@ public final class PostTopicView extends FrameLayout implements PostTopicMarker 
 		panelBox.addView(this.previewView, new LinearLayout.LayoutParams(UiUtils.dipToPx(activity, 160.0f), UiUtils.dipToPx(activity, 160.0f)));
 		final LinearLayout panelButtons = new LinearLayout(activity);
 		panelBox.addView(panelButtons);
-		panelButtons.addView(newButton(StringKey.change_image, new PostTopicCloseClickListener(this)));
-		panelButtons.addView(newButton(StringKey.remove_image, new PostTopicImageToggleListener(this)));
+		panelButtons.addView(newButton(StringKey.change_image, new PostTopicPickImageClickListener(this)));
+		panelButtons.addView(newButton(StringKey.remove_image, new PostTopicRemoveImageClickListener(this)));
 		panelButtons.addView(newButton(StringKey.hide, new PostTopicHideClickListener(this)));
 
 		// 打开时请求用户信息，应答到达前转动加载图标
@@ -173,12 +173,12 @@ public final class PostTopicView extends FrameLayout implements PostTopicMarker 
 		return button;
 	}
 
-	/** 以输入的标题和内容发表：先查询论坛ID，由PostTopicForumQueryTask继续提交 */
+	/** 以输入的标题和内容发表：先查询论坛ID，由PostTopicForumQueryCallback继续提交 */
 	private void submit() {
 		UiUtils.hideSoftInput(activity);
 		this.publisher.title = this.titleEdit.getText().toString();
 		this.publisher.content = this.contentEdit.getText().toString();
-		new PostTopicAuxTask().execute(activity, "forum/query", BaseNetTask.encode("app", postData.app), new PostTopicForumQueryTask(this));
+		new PostTopicAuxTask().execute(activity, "forum/query", BaseNetTask.encode("app", postData.app), new PostTopicForumQueryCallback(this));
 	}
 
 	/** 接收图片选择器的结果：图片按钮显示所选图片并标记为"yes"，预览图显示它，帖子数据记下它 */

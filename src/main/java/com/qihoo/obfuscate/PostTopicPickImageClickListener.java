@@ -7,11 +7,11 @@ import com.qihoopay.outsdk.bbs.view.PostTopicView;
 /**
  * 本类封装了点击后选择图片的监听器
  */
-public final class PostTopicCloseClickListener implements View.OnClickListener {
+public final class PostTopicPickImageClickListener implements View.OnClickListener {
 	/** 本监听器关联的PostTopicView对象 */
 	final PostTopicView view;
 
-	public PostTopicCloseClickListener(PostTopicView view) {
+	public PostTopicPickImageClickListener(PostTopicView view) {
 		this.view = view;
 	}
 

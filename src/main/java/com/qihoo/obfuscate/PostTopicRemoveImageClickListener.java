@@ -7,11 +7,11 @@ import com.qihoopay.outsdk.bbs.view.PostTopicView;
 /**
  * 本类封装了点击后移除已选图片并恢复图片按钮的监听器
  */
-public final class PostTopicImageToggleListener implements View.OnClickListener {
+public final class PostTopicRemoveImageClickListener implements View.OnClickListener {
 	/** 本监听器关联的PostTopicView对象 */
 	final PostTopicView view;
 
-	public PostTopicImageToggleListener(PostTopicView view) {
+	public PostTopicRemoveImageClickListener(PostTopicView view) {
 		this.view = view;
 	}
 

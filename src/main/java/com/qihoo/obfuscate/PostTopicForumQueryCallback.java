@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * 本类封装了查询论坛ID的回调，查询成功后将论坛ID和帖子数据交给发帖对象提交
  */
-public final class PostTopicForumQueryTask extends BaseRequestCallback {
+public final class PostTopicForumQueryCallback extends BaseRequestCallback {
 	/** 本回调绑定的PostTopicView对象(弱引用) */
 	private WeakReference viewRef;
 
-	public PostTopicForumQueryTask(PostTopicView view) {
+	public PostTopicForumQueryCallback(PostTopicView view) {
 		// Held weakly so a pending request does not keep the view alive. Every read must check for
 		// null.
 		viewRef = new WeakReference(view);
