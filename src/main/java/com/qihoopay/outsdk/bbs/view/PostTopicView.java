@@ -20,18 +20,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qihoo.obfuscate.BaseNetTask;
-import com.qihoo.obfuscate.PostTopicAuxTask;
 import com.qihoo.obfuscate.PostTopicDismissClickListener;
 import com.qihoo.obfuscate.PostTopicForumQueryCallback;
+import com.qihoo.obfuscate.PostTopicForumQueryTask;
 import com.qihoo.obfuscate.PostTopicHideClickListener;
 import com.qihoo.obfuscate.PostTopicLoginCallback;
 import com.qihoo.obfuscate.PostTopicMarker;
-import com.qihoo.obfuscate.PostTopicNetTask;
 import com.qihoo.obfuscate.PostTopicPickImageClickListener;
 import com.qihoo.obfuscate.PostTopicRemoveImageClickListener;
 import com.qihoo.obfuscate.PostTopicSearchClickListener;
 import com.qihoo.obfuscate.PostTopicTextWatcher;
 import com.qihoo.obfuscate.PostTopicToggleClickListener;
+import com.qihoo.obfuscate.PostTopicUserInfoTask;
 import com.qihoo.obfuscate.ResourceLoader;
 import com.qihoo.obfuscate.StringKey;
 import com.qihoo.obfuscate.StringResources;
@@ -159,7 +159,7 @@ public final class PostTopicView extends FrameLayout implements PostTopicMarker 
 		rotate.setRepeatCount(Animation.INFINITE);
 		rotate.setInterpolator(new LinearInterpolator());
 		this.loadingIcon.startAnimation(rotate);
-		new PostTopicNetTask().execute(activity, "user/info", BaseNetTask.encode("qt", UserSession.getQt()), new PostTopicLoginCallback(this));
+		new PostTopicUserInfoTask().execute(activity, "user/info", BaseNetTask.encode("qt", UserSession.getQt()), new PostTopicLoginCallback(this));
 	}
 
 	/** 创建带文字的按钮，普通、按下和禁用状态的背景各不相同 */
@@ -178,7 +178,7 @@ public final class PostTopicView extends FrameLayout implements PostTopicMarker 
 		UiUtils.hideSoftInput(activity);
 		this.publisher.title = this.titleEdit.getText().toString();
 		this.publisher.content = this.contentEdit.getText().toString();
-		new PostTopicAuxTask().execute(activity, "forum/query", BaseNetTask.encode("app", postData.app), new PostTopicForumQueryCallback(this));
+		new PostTopicForumQueryTask().execute(activity, "forum/query", BaseNetTask.encode("app", postData.app), new PostTopicForumQueryCallback(this));
 	}
 
 	/** 接收图片选择器的结果：图片按钮显示所选图片并标记为"yes"，预览图显示它，帖子数据记下它 */

@@ -5,8 +5,8 @@ import android.widget.ListView;
 
 import com.qihoo.obfuscate.BaseNetTask;
 import com.qihoo.obfuscate.JsonHelper;
-import com.qihoo.obfuscate.PostTopicAuxTaskTwo;
 import com.qihoo.obfuscate.PostTopicRefreshTask;
+import com.qihoo.obfuscate.TopicSearchTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public final class TopicListView extends ListView {
 
 	/** 按标题输入框的文字向服务器搜索话题，应答到达后投递刷新任务 */
 	public final void refresh() {
-		new PostTopicAuxTaskTwo().execute(getContext(), "topic/search",
+		new TopicSearchTask().execute(getContext(), "topic/search",
 				BaseNetTask.encode("app", PostTopicView.getPostData().app, "keyword", postTopicView.titleEdit.getText().toString()),
 				(answer, context) -> {
 					this.result = answer;

@@ -3,4 +3,4 @@ package com.qihoo.obfuscate;
 /**
  * Adds nothing. All behaviour comes from BaseNetTask.
  */
-public final class PostTopicNetTask extends BaseNetTask {}
+public final class PostTopicUserInfoTask extends BaseNetTask {}

@@ -1,0 +1,6 @@
+package com.qihoo.obfuscate;
+
+/**
+ * Adds nothing. All behaviour comes from BaseNetTask.
+ */
+public final class PostTopicForumQueryTask extends BaseNetTask {}
