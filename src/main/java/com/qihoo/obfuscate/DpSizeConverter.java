@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public final class DpSizeConverter {
 	/** 本对象的尺寸转换结果缓存 */
-	private SparseArray sizeCache = new SparseArray();
+	private SparseArray<Integer> sizeCache = new SparseArray<Integer>();
 	/** 转换时使用的上下文 */
 	private Context context;
 	/** 上下文对应的资源辅助对象 */
@@ -34,13 +34,13 @@ public final class DpSizeConverter {
 			return size;
 		default:
 			// 检查当前需要转换的尺寸是否已经计算过
-			Integer bufferedSize = (Integer) this.sizeCache.get(size);
+			Integer bufferedSize = this.sizeCache.get(size);
 			if (bufferedSize == null) {
-				bufferedSize = Integer.valueOf(UiUtils.dipToPx(context, size));
+				bufferedSize = UiUtils.dipToPx(context, size);
 				// 缓存转换结果
 				this.sizeCache.put(size, bufferedSize);
 			}
-			return bufferedSize.intValue();
+			return bufferedSize;
 		}
 	}
 }

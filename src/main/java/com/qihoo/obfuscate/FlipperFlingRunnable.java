@@ -18,8 +18,7 @@ public final class FlipperFlingRunnable implements Runnable {
 
 	public FlipperFlingRunnable(final FlipperViewer viewer) {
 		this.viewer = viewer;
-		LinearInterpolator interpolator = new LinearInterpolator();
-		scroller = new Scroller(viewer.getContext(), interpolator);
+		scroller = new Scroller(viewer.getContext(), new LinearInterpolator());
 	}
 
 	private void onScrollEnd() {
@@ -28,15 +27,15 @@ public final class FlipperFlingRunnable implements Runnable {
 		viewer.settle(0);
 	}
 
-	public final void fling(int velocityX) {
+	public final void fling(int distanceX) {
 		// 计算滚动的持续时间
-		int distanceX = Math.abs(velocityX) * FlipperViewer.getFlingDurationFactor(viewer) + FlipperViewer.getFlingBaseDuration(viewer);
+		int duration = Math.abs(distanceX) * FlipperViewer.getFlingDurationFactor(viewer) + FlipperViewer.getFlingBaseDuration(viewer);
 		// 设置滚动的起始偏移量
-		lastX = velocityX < 0 ? Integer.MAX_VALUE : 0;
+		lastX = distanceX < 0 ? Integer.MAX_VALUE : 0;
 		FlipperViewer.setState(viewer, 4);
 		// Start points keep currX from overflowing: a leftward fling counts down from
 		// Integer.MAX_VALUE, a rightward one counts up from 0.
-		scroller.startScroll(lastX, 0, velocityX, 0, distanceX);
+		scroller.startScroll(lastX, 0, distanceX, 0, duration);
 		viewer.post(this);
 	}
 
@@ -51,8 +50,7 @@ public final class FlipperFlingRunnable implements Runnable {
 		if (viewer.getChildCount() == 0) {
 			onScrollEnd();
 		} else {
-			Scroller scroller = this.scroller;
-			boolean rollState = scroller.computeScrollOffset();
+			boolean scrolling = scroller.computeScrollOffset();
 			final int currentX = scroller.getCurrX();
 			// -deltaX equals currentX - lastX, the distance covered since the previous frame.
 			final int deltaX = lastX - currentX;
@@ -60,7 +58,7 @@ public final class FlipperFlingRunnable implements Runnable {
 			viewer.moveBy(-deltaX);
 			// 重绘
 			viewer.invalidate();
-			if (rollState) {
+			if (scrolling) {
 				lastX = currentX;
 				viewer.post(this);
 			} else {

@@ -10,8 +10,8 @@ public final class PopupBuilder {
 	/** 本构建器对应的弹出框 */
 	PopupDialog dialog;
 
-	public PopupBuilder(Context contex) {
-		this.dialog = new PopupDialog(contex);
+	public PopupBuilder(Context context) {
+		this.dialog = new PopupDialog(context);
 	}
 
 	public final PopupBuilder setWidth(int pixel) {

@@ -14,17 +14,17 @@ import org.json.JSONObject;
  */
 public final class PostTopicForumQueryCallback extends BaseRequestCallback {
 	/** 本回调绑定的PostTopicView对象(弱引用) */
-	private WeakReference viewRef;
+	private WeakReference<PostTopicView> viewRef;
 
 	public PostTopicForumQueryCallback(PostTopicView view) {
 		// Held weakly so a pending request does not keep the view alive. Every read must check for
 		// null.
-		viewRef = new WeakReference(view);
+		viewRef = new WeakReference<PostTopicView>(view);
 	}
 
 	/** 通知视图查询失败 */
 	private void handleFailure() {
-		PostTopicView view = (PostTopicView) viewRef.get();
+		PostTopicView view = viewRef.get();
 		if (view != null) {
 			PostTopicView.onForumQueryFailed(view);
 		}
@@ -32,7 +32,6 @@ public final class PostTopicForumQueryCallback extends BaseRequestCallback {
 
 	@Override
 	public final void onResult(String result, Context context) {
-		String message = "QueryForumTask ----------------> result = " + result;
 		DebugLog.trace();
 		JSONObject jo = JsonHelper.parse(result);
 		if (jo == null) {
@@ -54,29 +53,26 @@ public final class PostTopicForumQueryCallback extends BaseRequestCallback {
 				if (jo == null) {
 					handleFailure();
 				} else {
-					String qid = jo.optString("forum_id");
+					String forumId = jo.optString("forum_id");
 					// A missing or empty forum_id is treated as failure.
-					if (TextUtils.isEmpty(qid)) {
+					if (TextUtils.isEmpty(forumId)) {
 						handleFailure();
 					} else {
-						final PostTopicView view = (PostTopicView) viewRef.get();
+						final PostTopicView view = viewRef.get();
 						// If the view was collected, the result is dropped without any failure
 						// notice.
 						if (view != null) {
 							// 将论坛ID和帖子数据设置到发帖对象中
-							TopicPublisher inst = PostTopicView.getPublisher(view);
-							final String app = PostTopicView.getPostData().app;
-							final String channel = PostTopicView.getPostData().channel;
-							final String logo = PostTopicView.getPostData().logo;
-							inst.forumId = qid;
-							inst.app = app;
-							inst.channel = channel;
-							inst.logo = logo;
-							if (!TextUtils.isEmpty(inst.logo)) {
+							TopicPublisher publisher = PostTopicView.getPublisher(view);
+							publisher.forumId = forumId;
+							publisher.app = PostTopicView.getPostData().app;
+							publisher.channel = PostTopicView.getPostData().channel;
+							publisher.logo = PostTopicView.getPostData().logo;
+							if (!TextUtils.isEmpty(publisher.logo)) {
 								// 先上传，再由回调继续提交
-								new TopicUploadTask(inst.context, inst.extras).execute(new TopicPublishCallback(inst, (byte) 0), inst.logo);
+								new TopicUploadTask(publisher.context, publisher.extras).execute(new TopicPublishCallback(publisher, (byte) 0), publisher.logo);
 							} else {
-								inst.submit(null);
+								publisher.submit(null);
 							}
 						}
 					}

@@ -20,7 +20,6 @@ public final class PostTopicLoginCallback implements RequestCallback {
 
 	@Override
     public final void onResult(String result, Context context) {
-		String message = "callBack result =" + result;
 		DebugLog.trace();
 		JSONObject jo = JsonHelper.parse(result);
 		// The user name is stored only when error_code and errno are both 0 and data exists. A

@@ -1,6 +1,5 @@
 package com.qihoo.obfuscate;
 
-import android.content.Context;
 import android.view.View;
 
 import com.qihoopay.outsdk.bbs.view.PostTopicView;
@@ -23,8 +22,7 @@ public final class PostTopicToggleClickListener implements View.OnClickListener 
 		if ("no".equals(String.valueOf(v.getTag()))) {
 			PostTopicView.pickImage(view);
 		} else {
-			final Context context = PostTopicView.getHostContext(view);
-			UiUtils.hideSoftInput(context);
+			UiUtils.hideSoftInput(PostTopicView.getHostContext(view));
 
 			// 显示图片面板
 			PostTopicView.getImagePanel(view).setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public final class PrefetchLoginCallback extends LoginBridgeCallback {
 				// A missing or non-integer errno throws here and ends in the catch below, so
 				// nothing starts.
 				Integer errno = (Integer) jo.remove("errno");
-				if (errno.intValue() == 0) {
+				if (errno == 0) {
 					JSONObject user = (JSONObject) jo.remove("user");
 					if (user != null) {
 						String qid = user.optString("qid");
@@ -43,7 +43,6 @@ public final class PrefetchLoginCallback extends LoginBridgeCallback {
 							intent.putExtra("prefetch_load_notice", true);
 							intent.putExtra("prefetch_start_message_center", true);
 							intent.putExtra("prefetch_do_prefetch", true);
-							MessageCenterHelper msgCenterHelper = new MessageCenterHelper();
 							MessageCenterHelper.start(context, intent);
 						}
 					}

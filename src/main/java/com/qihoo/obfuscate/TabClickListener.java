@@ -19,7 +19,7 @@ public final class TabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Every tab view must carry its index as an Integer tag, otherwise the cast or the
 		// unboxing throws.
-		int index = ((Integer) v.getTag()).intValue();
+		int index = (Integer) v.getTag();
 		// 切换到被点击标签对应的选项卡
 		tabView.selectTab(index, false);
 	}

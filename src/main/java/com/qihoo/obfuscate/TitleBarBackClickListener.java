@@ -1,6 +1,5 @@
 package com.qihoo.obfuscate;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.qihoopay.outsdk.component.CustomTitleBar;
@@ -24,8 +23,7 @@ public final class TitleBarBackClickListener implements View.OnClickListener {
 			CustomTitleBar.getBackListener(titleBar).onAction();
 		} else {
 			// 未设置回调时直接结束所在的Activity
-			final Activity activity = CustomTitleBar.getActivity(titleBar);
-			activity.finish();
+			CustomTitleBar.getActivity(titleBar).finish();
 		}
 	}
 }
