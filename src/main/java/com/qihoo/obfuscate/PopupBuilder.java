@@ -17,7 +17,7 @@ public final class PopupBuilder {
 	public final PopupBuilder setWidth(int pixel) {
 		// A fixed width in pixels with wrapped height. This takes effect only if called before
 		// create().
-		dialog.layoutParams = new ViewGroup.LayoutParams(pixel, -2);
+		dialog.layoutParams = new ViewGroup.LayoutParams(pixel, ViewGroup.LayoutParams.WRAP_CONTENT);
 		return this;
 	}
 

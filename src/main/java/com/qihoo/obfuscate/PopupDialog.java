@@ -2,6 +2,7 @@ package com.qihoo.obfuscate;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -96,7 +97,7 @@ public final class PopupDialog extends Dialog {
 		if (this.messageView == null) {
 			final int padding = UiUtils.dipToPx(context, 20.0f);
 			this.messageView = new TextView(context);
-			this.messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			this.messageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiUtils.scaleTextSize(context, 14.0f));
 			// -12105913 is ARGB 0xFF474747, an opaque dark grey.
 			this.messageView.setTextColor(-12105913);
@@ -121,12 +122,12 @@ public final class PopupDialog extends Dialog {
 	/** 构造弹出框的视图结构 */
 	final void build() {
 		// A transparent window background leaves only the 9-patch background visible.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 设置不要标题
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Set only by PopupBuilder.setWidth. Otherwise the dialog fills the parent both ways.
 		if (layoutParams == null)
-			layoutParams = new ViewGroup.LayoutParams(-1, -1);
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.rootLayout = new LinearLayout(context);
 		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		resources.setBackground(this.rootLayout, "qihoo_popup_bg.9.png");
@@ -136,22 +137,21 @@ public final class PopupDialog extends Dialog {
 
 		final int padding = UiUtils.dipToPx(context, 15.0f);
 		final RelativeLayout titleBar = new RelativeLayout(context);
-		titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, UiUtils.dipToPx(context, 35.0f)));
+		titleBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dipToPx(context, 35.0f)));
 		titleBar.setGravity(Gravity.CENTER_VERTICAL);
 		titleBar.setPadding(padding, 0, 0, 0);
 		this.rootLayout.addView(titleBar);
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -1);
-		// -1 is RelativeLayout.TRUE here, not a size.
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		this.titleView = new TextView(context);
 		this.titleView.setLayoutParams(params);
 		this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiUtils.scaleTextSize(context, 16.0f));
 		this.titleView.setTextColor(-12105913);
 		this.titleView.setGravity(Gravity.CENTER);
 		titleBar.addView(this.titleView);
-		params = new RelativeLayout.LayoutParams(UiUtils.dipToPx(context, 28.0f), -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		params = new RelativeLayout.LayoutParams(UiUtils.dipToPx(context, 28.0f), ViewGroup.LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		this.closeButtonContainer = new LinearLayout(context);
 		this.closeButtonContainer.setLayoutParams(params);
 		this.closeButtonContainer.setGravity(Gravity.CENTER);
@@ -170,18 +170,18 @@ public final class PopupDialog extends Dialog {
 
 		final View divider = new View(context);
 		// The divider height is 1 raw pixel, not dp.
-		divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+		divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		resources.setBackground(divider, "right_s_line.9.png");
 		this.rootLayout.addView(divider);
 		this.scrollView = new ScrollView(context);
 		// 占据标题栏与按钮栏之间的剩余空间
-		this.scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		this.scrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 		this.scrollView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		this.scrollView.setPadding(padding, 0, padding, 0);
 		this.rootLayout.addView(this.scrollView);
 
 		final LinearLayout buttonContainer = new LinearLayout(context);
-		buttonContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		buttonContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		buttonContainer.setOrientation(LinearLayout.HORIZONTAL);
 		buttonContainer.setGravity(Gravity.CENTER);
 		buttonContainer.setPadding(padding, 0, padding, UiUtils.dipToPx(context, 10.0f));
@@ -212,8 +212,7 @@ public final class PopupDialog extends Dialog {
 		this.confirmButton = new Button(context);
 		this.confirmButton.setLayoutParams(margin);
 		this.confirmButton.setGravity(Gravity.CENTER);
-		// -1 is opaque white.
-		this.confirmButton.setTextColor(-1);
+		this.confirmButton.setTextColor(Color.WHITE);
 		this.confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiUtils.scaleTextSize(context, 14.7f));
 		this.confirmButton.setText(StringResources.get(StringKey.confirm));
 		this.confirmButton.setVisibility(View.GONE);
@@ -232,7 +231,7 @@ public final class PopupDialog extends Dialog {
 	public final void setContentView(View targetView, ViewGroup.LayoutParams lp) {
 		// Without parameters, the content fills the width and wraps its height.
 		if (lp == null)
-			lp = new ViewGroup.LayoutParams(-1, -2);
+			lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.scrollView.addView(targetView, lp);
 	}
 

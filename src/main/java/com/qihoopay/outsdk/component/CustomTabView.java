@@ -1,6 +1,7 @@
 package com.qihoopay.outsdk.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,9 +32,9 @@ public final class CustomTabView extends LinearLayout {
 		super(context);
 		setOrientation(LinearLayout.VERTICAL);
 		this.tabStrip = new LinearLayout(context);
-		addView(this.tabStrip, new LinearLayout.LayoutParams(-1, UiUtils.dipToPx(context, 40.0f)));
+		addView(this.tabStrip, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dipToPx(context, 40.0f)));
 		this.contentArea = new FrameLayout(context);
-		addView(this.contentArea, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		addView(this.contentArea, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
 	}
 
 	/** 添加一个标签项，它的标签以序号为标记，第一个标签项默认选中 */
@@ -43,7 +44,7 @@ public final class CustomTabView extends LinearLayout {
 		label.setGravity(Gravity.CENTER);
 		label.setTag(Integer.valueOf(items.size()));
 		label.setOnClickListener(new TabClickListener(this));
-		this.tabStrip.addView(label, new LinearLayout.LayoutParams(0, -1, 1.0f));
+		this.tabStrip.addView(label, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
 		this.contentArea.addView(item.content);
 		items.add(item);
 		selectTab(Math.max(selectedIndex, 0), true);
@@ -62,7 +63,7 @@ public final class CustomTabView extends LinearLayout {
 			final TextView label = (TextView) this.tabStrip.getChildAt(i);
 			// 选中的标签为蓝底白字，其余为灰底深灰字
 			label.setBackgroundColor(selected ? -14776091 : -1118482);
-			label.setTextColor(selected ? -1 : -12105913);
+			label.setTextColor(selected ? Color.WHITE : -12105913);
 			items.get(i).content.setVisibility(selected ? View.VISIBLE : View.GONE);
 		}
 	}

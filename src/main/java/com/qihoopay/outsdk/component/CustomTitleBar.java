@@ -2,6 +2,7 @@ package com.qihoopay.outsdk.component;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -31,8 +32,8 @@ public final class CustomTitleBar extends RelativeLayout {
 		setBackgroundColor(-14776091);
 		setPadding(padding, padding, padding, padding);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UiUtils.dipToPx(activity, 60.0f), UiUtils.dipToPx(activity, 36.0f));
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		final Button backButton = new Button(activity);
 		backButton.setLayoutParams(params);
 		backButton.setTextColor(-10066330);
@@ -41,12 +42,12 @@ public final class CustomTitleBar extends RelativeLayout {
 				resources.getDrawable("qihoo_button_pressed.9.png"), resources.getDrawable("qihoo_btn_red_disabled.9.png"));
 		backButton.setOnClickListener(new TitleBarBackClickListener(this));
 		addView(backButton);
-		params = new RelativeLayout.LayoutParams(-2, -2);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		this.titleView = new TextView(activity);
 		this.titleView.setLayoutParams(params);
 		this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, UiUtils.scaleTextSize(activity, 18.0f));
-		this.titleView.setTextColor(-1);
+		this.titleView.setTextColor(Color.WHITE);
 		addView(this.titleView);
 	}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -98,14 +99,14 @@ public final class PostTopicView extends FrameLayout implements PostTopicMarker 
 		this.titleEdit.setHint(StringResources.get(StringKey.post_title_hint));
 		this.titleEdit.setSingleLine();
 		this.titleEdit.addTextChangedListener(new PostTopicTextWatcher(this));
-		titleRow.addView(this.titleEdit, new LinearLayout.LayoutParams(0, -2, 1.0f));
+		titleRow.addView(this.titleEdit, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
 		titleRow.addView(newButton(StringKey.search, new PostTopicSearchClickListener(this)));
 		this.topicListView = new TopicListView(this);
-		mainLayout.addView(this.topicListView, new LinearLayout.LayoutParams(-1, UiUtils.dipToPx(activity, 120.0f)));
+		mainLayout.addView(this.topicListView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dipToPx(activity, 120.0f)));
 		this.contentEdit = new EditText(activity);
 		this.contentEdit.setHint(StringResources.get(StringKey.post_content_hint));
 		this.contentEdit.setGravity(Gravity.TOP);
-		mainLayout.addView(this.contentEdit, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+		mainLayout.addView(this.contentEdit, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
 
 		final LinearLayout bottomRow = new LinearLayout(activity);
 		bottomRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -141,10 +142,10 @@ public final class PostTopicView extends FrameLayout implements PostTopicMarker 
 		addView(this.imagePanel);
 		final LinearLayout panelBox = new LinearLayout(activity);
 		panelBox.setOrientation(LinearLayout.VERTICAL);
-		panelBox.setBackgroundColor(-1);
+		panelBox.setBackgroundColor(Color.WHITE);
 		panelBox.setPadding(padding, padding, padding, padding);
 		panelBox.setClickable(true);
-		this.imagePanel.addView(panelBox, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		this.imagePanel.addView(panelBox, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		this.previewView = new ImageView(activity);
 		panelBox.addView(this.previewView, new LinearLayout.LayoutParams(UiUtils.dipToPx(activity, 160.0f), UiUtils.dipToPx(activity, 160.0f)));
 		final LinearLayout panelButtons = new LinearLayout(activity);
@@ -166,7 +167,7 @@ public final class PostTopicView extends FrameLayout implements PostTopicMarker 
 	private Button newButton(StringKey text, View.OnClickListener listener) {
 		final Button button = new Button(activity);
 		button.setText(StringResources.get(text));
-		button.setTextColor(-1);
+		button.setTextColor(Color.WHITE);
 		ResourceLoader.setButtonBackground(button, resources.getDrawable("qihoo_btn_red_normal.9.png"),
 				resources.getDrawable("qihoo_btn_red_pressed.9.png"), resources.getDrawable("qihoo_btn_red_disabled.9.png"));
 		button.setOnClickListener(listener);
